@@ -77,14 +77,14 @@ public class Herba2Calculs {
     double nxr1 = nx;
     double nyr1 = ny;
 
-    // The first loop pass overwrites slot 0, so the arrays hold the states after steps 1 to imax.
+    // Slot 0 holds the initial state and slot k the state after k steps.
     temps[0] = t;
     trajx[0] = nx*Kx;
     trajy[0] = ny*Ky;
     trajxc[0] = nxc*Kxc;
     trajyc[0] = nyc*Kyc;
 
-    for (int i2=0; i2<imax; i2++) {
+    for (int i2=1; i2<imax; i2++) {
 
       double tmig = t + dt/2.;
 
