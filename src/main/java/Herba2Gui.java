@@ -5,6 +5,7 @@ import java.awt.Frame;
 import java.awt.GridLayout;
 import java.awt.Label;
 import java.awt.TextField;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -279,5 +280,14 @@ class Herba2Gui extends Frame {
       break;
     }
     return super.handleEvent(e);
+  }
+
+  // Once a text field has had the focus, the X11 input method adds a WindowListener to this
+  // frame, and from then on window events skip handleEvent: the close box is caught here too.
+  protected void processWindowEvent (WindowEvent e) {
+    if (e.getID () == WindowEvent.WINDOW_CLOSING) {
+      System.exit (0);
+    }
+    super.processWindowEvent (e);
   }
 }
