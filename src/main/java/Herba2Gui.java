@@ -41,6 +41,9 @@ class Herba2Gui extends Frame {
   Label l8;
   Label l9;
   Label l10;
+  // Tells when Desa could not write the file.
+  Label l11;
+  Herba2DialegConfirmar dlg = null;
 
   float   dt;
   float  nx0;
@@ -97,6 +100,7 @@ class Herba2Gui extends Frame {
     l8 = new Label ("Parametre Ry");
     l9 = new Label ("Parametre Kx");
     l10 = new Label ("Parametre Ky");
+    l11 = new Label ("");
     add (l1);
     add (a1);
     add (l2);
@@ -120,6 +124,7 @@ class Herba2Gui extends Frame {
     add (c1);
     add (c2);
     add (c3);
+    add (l11);
     pack();
     // Desa stays disabled until calcular has filled calcul, which guardar reads.
     c2.disable();
@@ -215,6 +220,7 @@ class Herba2Gui extends Frame {
 
   public void guardar () {
 	  int i = 1;
+	  l11.setText ("");
 	  try {
 	    File f  = demanarFitxer ();
 	    if (f != null) {
@@ -235,15 +241,16 @@ class Herba2Gui extends Frame {
 	      }
 	    }
 	  }
-	  catch (IOException e) {}
+	  catch (IOException e) {
+	    l11.setText ("No s'ha desat");
+	  }
   } // guardar
   
   public boolean demanarConfirmacio () {
     // Demana confirmació per escriure a sobre del fitxer
-	Herba2DialegConfirmar dlg = null;
 	int opcio = 0;
  
-    // dlg is always null here, so a new dialog is built on every call.
+    // One dialog is built on the first call and shown again on the next ones.
     if (dlg == null) {dlg = new Herba2DialegConfirmar (this); }
     dlg.show ();
     return dlg.getOpcio();

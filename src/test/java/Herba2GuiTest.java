@@ -104,6 +104,16 @@ public class Herba2GuiTest {
     assertEquals (50, Files.readAllLines (fitxer.toPath ()).size ());
   }
 
+  @Test
+  public void desaSaysWhenTheFileCannotBeWritten () {
+    fitxer.delete ();
+    fitxer = new File (fitxer, "prova.dat");
+    gui.accioBoto ("Calcula");
+    gui.accioBoto ("Desa");
+    assertFalse (fitxer.exists ());
+    assertEquals ("No s'ha desat", gui.l11.getText ());
+  }
+
   // Presses a button of the modal confirmation once it shows.
   void respon (String boto) {
     new Thread (() -> {
