@@ -86,8 +86,6 @@ public class Herba2Calculs {
 
     for (int i2=1; i2<imax; i2++) {
 
-      double tmig = t + dt/2.;
-
       // midpoint integration of the differential equations over one time step
       for (int i3=0; i3<it; i3++){
 

@@ -248,7 +248,6 @@ class Herba2Gui extends Frame {
   
   public boolean demanarConfirmacio () {
     // Demana confirmació per escriure a sobre del fitxer
-	int opcio = 0;
  
     // One dialog is built on the first call and shown again on the next ones.
     if (dlg == null) {dlg = new Herba2DialegConfirmar (this); }
@@ -261,7 +260,6 @@ class Herba2Gui extends Frame {
     FileDialog fitxer;
     File f = null;
 
-    f = new File ("./", nom);
     try {
       fitxer = new FileDialog (this, "Desa", FileDialog.SAVE);
       fitxer.setFile (nom);
