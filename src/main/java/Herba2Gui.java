@@ -219,7 +219,6 @@ class Herba2Gui extends Frame {
   } // calcular
 
   public void guardar () {
-	  int i = 1;
 	  l11.setText ("");
 	  try {
 	    File f  = demanarFitxer ();
@@ -232,7 +231,7 @@ class Herba2Gui extends Frame {
 	      if (opcio) {
 	        FileWriter fw = new FileWriter (f);
 	        // One line per step, "time x y". imax comes from the last calculation.
-	        for (i=0; i<imax; i++) {
+	        for (int i=0; i<imax; i++) {
 	          fw.write (Double.toString (calcul.temps[i]) + " "
 	          + Double.toString (calcul.trajx[i]) + " "
 	          + Double.toString (calcul.trajy[i]) + "\n");
